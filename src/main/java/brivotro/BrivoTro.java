@@ -1,0 +1,109 @@
+package brivotro;
+
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.FlowLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.Properties;
+
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.JTextArea;
+import javax.swing.table.TableCellRenderer;
+
+import quettainstitute.Database;
+
+public class BrivoTro {
+    JFrame frame = null;
+    Database dbl= null;
+    java.util.Properties st = null;
+    BrivoTro(){
+        dbl = new Database();
+        // Opens the database connection before any field that queries it is built.
+        dbl.connectToRemoteDatabase("localhost",7520,"GLM_Database","db_user","YOUR_DB_PASSWORD");
+        frame = new JFrame();
+        frame.setBounds(200,100,500,400);
+        // Frame is shown before the components are added, so updateUI is called afterwards to
+        // repaint.
+        frame.setVisible(true);
+        frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+        frame.setLayout(new FlowLayout());
+        frame.add(new ProductField(dbl));
+        frame.getRootPane().updateUI();
+    }
+    void table(){
+        // Six column names for five data columns; the JTable array constructor sizes columns from
+        // the names.
+        JTable table = new JTable(new String[10][5], new String[]{
+        "S/N", "Name", "Qty", "Price", "Total", "Yes"
+    });
+    JScrollPane jsp = new JScrollPane(table);
+    frame.add(jsp);
+    jsp.setPreferredSize(new Dimension(500,400));
+    jsp.setSize(new Dimension(500,400));
+    table.setRowHeight(80);
+    table.updateUI();
+    }
+    void partyFields(){
+        
+        Party party = new Party(dbl);
+        frame.add(party.codeField);
+        frame.add(party.nameField);
+        frame.add(party.addressField);
+        frame.add(party.phoneField);
+        frame.add(party.descriptionField);
+        // setBounds only takes effect without a layout manager; under the frame's FlowLayout these
+        // positions are overridden.
+        party.codeField.setBounds(100,20,150,25);
+        party.nameField.setBounds(100,60,150,25);
+        party.addressField.setBounds(100,100,150,25);
+        party.phoneField.setBounds(100,140,150,25);
+        party.descriptionField.setBounds(100,180,150,25);
+        JButton button = new JButton("Submit");
+        frame.add(button);
+        button.setBounds(100,220,100,25);
+        button.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent e) {
+                // Shows the new party ID, or -1 when the insert or lookup failed.
+                int id = party.submit();
+                JOptionPane.showMessageDialog(null, id);
+            }
+        });
+        frame.add(button);
+    }
+    public static void main(String[] args) {
+        new BrivoTro();
+    }
+
+    /**
+     * Renders cell text wrapped at word boundaries and grows each row to fit.
+     */
+    static class WordWrapCellRenderer extends JTextArea implements TableCellRenderer {
+
+        WordWrapCellRenderer() {
+            setLineWrap(true);
+            setWrapStyleWord(true);
+        }
+
+        @Override
+        public Component getTableCellRendererComponent(JTable table,
+                Object value, boolean isSelected, boolean hasFocus,
+                int row, int column) {
+            // Throws on a null cell value.
+            setText(value.toString());
+            // Width must be set first so the preferred height is measured for the wrapped text.
+            setSize(table.getColumnModel().getColumn(column).getWidth(), getPreferredSize().height);
+            // Only changing the height on a difference avoids a re-layout loop, since setRowHeight
+            // triggers another render.
+            if (table.getRowHeight(row) != getPreferredSize().height) {
+                table.setRowHeight(row, getPreferredSize().height);
+            }
+            return this;
+        }
+    }
+}
