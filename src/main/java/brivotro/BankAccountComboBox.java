@@ -35,7 +35,7 @@ public class BankAccountComboBox extends JComboBox<String>{
         }catch(Exception e){}
         // Placeholder at index 0 keeps IDs aligned with the items; its ID is -1.
         this.IDs.add(-1);
-        this.addItem("Select currency");
+        this.addItem("Select Bank Account");
         Object[][] obj = dbl.getTable("SELECT ID,ACCOUNT_NO,ACCOUNT_TITLE,BANK_NAME,COUNTRY FROM CURRENCY WHERE DELETED=FALSE");
         try {
             for (int i = 0; i < obj.length; i++) {

@@ -27,13 +27,12 @@ public class BrivoTro {
         dbl.connectToRemoteDatabase("localhost",7520,"GLM_Database","db_user","YOUR_DB_PASSWORD");
         frame = new JFrame();
         frame.setBounds(200,100,500,400);
-        // Frame is shown before the components are added, so updateUI is called afterwards to
-        // repaint.
-        frame.setVisible(true);
         frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         frame.setLayout(new FlowLayout());
         frame.add(new ProductField(dbl));
-        frame.getRootPane().updateUI();
+        partyFields();
+        // Shown once every component is added, so the layout covers them all.
+        frame.setVisible(true);
     }
     void table(){
         // Six column names for five data columns; the JTable array constructor sizes columns from
@@ -56,13 +55,12 @@ public class BrivoTro {
         frame.add(party.addressField);
         frame.add(party.phoneField);
         frame.add(party.descriptionField);
-        // setBounds only takes effect without a layout manager; under the frame's FlowLayout these
-        // positions are overridden.
-        party.codeField.setBounds(100,20,150,25);
-        party.nameField.setBounds(100,60,150,25);
-        party.addressField.setBounds(100,100,150,25);
-        party.phoneField.setBounds(100,140,150,25);
-        party.descriptionField.setBounds(100,180,150,25);
+        // The frame's FlowLayout places the fields at their preferred size.
+        party.codeField.setPreferredSize(new Dimension(150,25));
+        party.nameField.setPreferredSize(new Dimension(150,25));
+        party.addressField.setPreferredSize(new Dimension(150,25));
+        party.phoneField.setPreferredSize(new Dimension(150,25));
+        party.descriptionField.setPreferredSize(new Dimension(150,25));
         JButton button = new JButton("Submit");
         frame.add(button);
         button.setBounds(100,220,100,25);

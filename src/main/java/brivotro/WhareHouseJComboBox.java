@@ -35,10 +35,9 @@ public class WhareHouseJComboBox extends JComboBox<String> {
             removeAllItems();
         } catch (Exception e) {
         }
-        // The placeholder's text says currency, but the rows it leads are warehouses. Its ID -1
-        // keeps the indexes aligned.
+        // Placeholder at index 0; its ID -1 keeps the indexes aligned.
         IDs.add(-1);
-        addItem("Select currency");
+        addItem("Select Warehouse");
         // Table name is spelled as in the schema.
         Object[][] obj = dbl.getTable("SELECT ID,TITLE FROM WHAREHOSUE");
         try {

@@ -3,7 +3,10 @@ package brivotro;
 import static brivotro.TestDerby.*;
 import static org.junit.Assert.*;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import javax.swing.JTable;
 
 import org.junit.Test;
 
@@ -34,5 +37,29 @@ public class FormsTest {
         assertTrue(id > 0);
         assertEquals(List.of(java.sql.Date.valueOf(java.time.LocalDate.now())), column("SELECT CREATION_DATE FROM DIARY WHERE ID=? AND DESCRIPTION='cheque''s copy'", id));
         assertEquals(-1, diary.submit(Departments.DIARY, false, "bad date", 7, "31-13-2024"));
+    }
+
+    @Test
+    public void ledgerViewerShowsTheLedgersMadeByTheForm() throws Exception {
+        NewLeadgerForm first = new NewLeadgerForm(dbl, null);
+        first.party.codeField.setText("L-1");
+        type(first.party.nameField, "first ledger");
+        assertTrue(first.submit());
+        NewLeadgerForm second = new NewLeadgerForm(dbl, null);
+        second.party.codeField.setText("L-2");
+        type(second.party.nameField, "second ledger");
+        assertTrue(second.submit());
+
+        LedgerViewer viewer = new LedgerViewer(dbl, null, null);
+        viewer.loadData(null);
+        viewer.loadData(null);
+        List<String> names = new ArrayList<>();
+        for (int row = 0; row < viewer.dtm.getRowCount(); row++) {
+            names.add(viewer.dtm.getValueAt(row, 1) + " " + viewer.dtm.getValueAt(row, 2));
+        }
+        assertTrue(names.containsAll(List.of("L-1 First Ledger", "L-2 Second Ledger")));
+        assertEquals(column("SELECT COUNT(*) FROM LEDGER").get(0), names.size());
+        assertEquals(5, viewer.dtm.getColumnCount());
+        assertNotNull(find(viewer, JTable.class));
     }
 }

@@ -3,10 +3,14 @@ package brivotro;
 import static brivotro.TestDerby.*;
 import static org.junit.Assert.*;
 
+import java.awt.Container;
 import java.awt.event.KeyEvent;
 import java.util.List;
 
 import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
 
 import org.junit.Test;
 
@@ -49,5 +53,25 @@ public class ProgramTest {
         assertEquals(0, list.getItemCount());
         type(field, "zzz");
         assertEquals(0, list.getItemCount());
+    }
+
+    @Test
+    public void submitInTheWindowInsertsTheTypedParty() throws Exception {
+        BrivoTro[] program = new BrivoTro[1];
+        onEdt(() -> program[0] = new BrivoTro());
+        Container pane = program[0].frame.getContentPane();
+        String[] typed = {"W-5", "zahid traders", "shop 5, market", "0300 1234567", "Wholesale"};
+        for (int i = 0; i < typed.length; i++) {
+            JTextField field = (JTextField) pane.getComponent(i + 1);
+            assertTrue(field.isShowing());
+            assertEquals(150, field.getWidth());
+            type(field, typed[i]);
+        }
+        click(pane, "Submit");
+        JDialog shown = dialog();
+        Object id = find(shown.getContentPane(), JOptionPane.class).getMessage();
+        assertEquals(List.of(id), column("SELECT ID FROM PARTY WHERE CODE=? AND NAME=? AND ADDRESS=? AND PHONE=? AND DESCRIPTION=?",
+                "W-5", "Zahid Traders", "Shop 5, Market", "0300 1234567", "Wholesale"));
+        onEdt(shown::dispose);
     }
 }

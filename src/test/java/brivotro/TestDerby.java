@@ -166,10 +166,11 @@ class TestDerby {
         return null;
     }
 
-    static boolean click(Container parent, String text) throws Exception {
+    /** clicks the button later on the event thread, so a dialog that it opens does not block */
+    static boolean click(Container parent, String text) {
         for (Component c : parent.getComponents()) {
             if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())) {
-                onEdt(((AbstractButton) c)::doClick);
+                SwingUtilities.invokeLater(((AbstractButton) c)::doClick);
                 return true;
             }
             if (c instanceof Container && click((Container) c, text)) {
