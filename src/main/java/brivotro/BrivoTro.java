@@ -96,9 +96,9 @@ public class BrivoTro {
             setText(value.toString());
             // Width must be set first so the preferred height is measured for the wrapped text.
             setSize(table.getColumnModel().getColumn(column).getWidth(), getPreferredSize().height);
-            // Only changing the height on a difference avoids a re-layout loop, since setRowHeight
-            // triggers another render.
-            if (table.getRowHeight(row) != getPreferredSize().height) {
+            // Only growing the row lets a shorter cell in the same row keep the taller one's
+            // height, and avoids a re-layout loop, since setRowHeight triggers another render.
+            if (table.getRowHeight(row) < getPreferredSize().height) {
                 table.setRowHeight(row, getPreferredSize().height);
             }
             return this;

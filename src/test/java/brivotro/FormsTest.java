@@ -39,17 +39,27 @@ public class FormsTest {
         assertEquals(-1, diary.submit(Departments.DIARY, false, "bad date", 7, "31-13-2024"));
     }
 
+    private static boolean newLedger(String code, String name) throws Exception {
+        NewLeadgerForm form = new NewLeadgerForm(dbl, null);
+        form.party.codeField.setText(code);
+        type(form.party.nameField, name);
+        return form.submit();
+    }
+
+    @Test
+    public void newLedgerFormMakesThePartyAndItsLedgerOrNeither() throws Exception {
+        assertTrue(newLedger("AC-9", "hamid stores"));
+        assertEquals(List.of("Hamid Stores"), column("SELECT PARTY.NAME FROM LEDGER INNER JOIN PARTY ON LEDGER.PARTY=PARTY.ID WHERE ACCOUNT_NO='AC-9'"));
+
+        Object ledgers = column("SELECT COUNT(*) FROM LEDGER").get(0);
+        assertFalse(newLedger("AC-10", "x".repeat(101)));
+        assertEquals(ledgers, column("SELECT COUNT(*) FROM LEDGER").get(0));
+    }
+
     @Test
     public void ledgerViewerShowsTheLedgersMadeByTheForm() throws Exception {
-        NewLeadgerForm first = new NewLeadgerForm(dbl, null);
-        first.party.codeField.setText("L-1");
-        type(first.party.nameField, "first ledger");
-        assertTrue(first.submit());
-        NewLeadgerForm second = new NewLeadgerForm(dbl, null);
-        second.party.codeField.setText("L-2");
-        type(second.party.nameField, "second ledger");
-        assertTrue(second.submit());
-
+        assertTrue(newLedger("L-1", "first ledger"));
+        assertTrue(newLedger("L-2", "second ledger"));
         LedgerViewer viewer = new LedgerViewer(dbl, null, null);
         viewer.loadData(null);
         viewer.loadData(null);
