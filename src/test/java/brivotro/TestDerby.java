@@ -3,9 +3,9 @@ package brivotro;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.io.File;
 import java.io.OutputStream;
 import java.net.InetAddress;
+import java.nio.file.Files;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -37,9 +37,7 @@ class TestDerby {
 
     static {
         try {
-            File home = new File("target/derby-test");
-            deleteAll(home);
-            System.setProperty("derby.system.home", home.getAbsolutePath());
+            System.setProperty("derby.system.home", Files.createTempDirectory("derby").toString());
             NetworkServerControl server = new NetworkServerControl(InetAddress.getByName("localhost"), 7520);
             server.start(null);
             waitFor(() -> {
@@ -52,22 +50,12 @@ class TestDerby {
             });
             connection = DriverManager.getConnection("jdbc:derby://localhost:7520/GLM_Database;create=true", "db_user", "db_user");
             if (ij.runScript(connection, TestDerby.class.getResourceAsStream("/schema.sql"), "UTF-8", OutputStream.nullOutputStream(), "UTF-8") != 0) {
-                throw new IllegalStateException("schema.sql failed");
+                throw new IllegalStateException("schema.sql failed; is another Derby server on port 7520?");
             }
             dbl.connectToRemoteDatabase("localhost", 7520, "GLM_Database", "db_user", "db_user");
         } catch (Exception e) {
             throw new ExceptionInInitializerError(e);
         }
-    }
-
-    private static void deleteAll(File f) {
-        File[] children = f.listFiles();
-        if (children != null) {
-            for (File c : children) {
-                deleteAll(c);
-            }
-        }
-        f.delete();
     }
 
     /** runs an insert with parameters and gives the generated ID */
