@@ -3,6 +3,7 @@ package brivotro;
 import java.util.Vector;
 
 import javax.swing.JComboBox;
+import javax.swing.SwingUtilities;
 
 import quettainstitute.Database;
 
@@ -12,16 +13,16 @@ import quettainstitute.Database;
 public class AreaComboBox extends JComboBox<String>{
 
     /**
-     * Loads on a new thread so the caller is not blocked by the query; the list is filled from
-     * that thread, not the event thread.
+     * Loads later on the event thread, so the caller is not blocked and the list is filled where
+     * Swing paints it, one load after another.
      */
     public void loadData(Database dbl, int regionID){
-        new Thread(new Runnable(){
+        SwingUtilities.invokeLater(new Runnable(){
             @Override
             public void run(){
                 loadAreas(dbl, regionID);
             }
-        }).start();
+        });
     }
     
     private Vector<Integer> IDs = new Vector<>();

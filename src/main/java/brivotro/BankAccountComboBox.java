@@ -3,6 +3,7 @@ package brivotro;
 import java.util.Vector;
 
 import javax.swing.JComboBox;
+import javax.swing.SwingUtilities;
 
 import quettainstitute.Database;
 
@@ -12,15 +13,16 @@ import quettainstitute.Database;
 public class BankAccountComboBox extends JComboBox<String>{
 
     /**
-     * Runs the load on a new thread, so the items may still be empty right after this returns.
+     * Runs the load later on the event thread, so the items may still be empty right after this
+     * returns.
      */
     public void loadData(Database dbl){
-        new Thread(new Runnable(){
+        SwingUtilities.invokeLater(new Runnable(){
             @Override
             public void run(){
                 loadCurrency(dbl);
             }
-        }).start();
+        });
     }
     
     private Vector<Integer> IDs = new Vector<>();

@@ -35,9 +35,8 @@ public class BrivoTro {
         frame.setVisible(true);
     }
     void table(){
-        // Six column names for five data columns; the JTable array constructor sizes columns from
-        // the names.
-        JTable table = new JTable(new String[10][5], new String[]{
+        // The JTable array constructor sizes columns from the names, so each row holds six cells.
+        JTable table = new JTable(new String[10][6], new String[]{
         "S/N", "Name", "Qty", "Price", "Total", "Yes"
     });
     JScrollPane jsp = new JScrollPane(table);

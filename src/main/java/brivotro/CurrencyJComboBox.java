@@ -3,6 +3,7 @@ package brivotro;
 import java.util.Vector;
 
 import javax.swing.JComboBox;
+import javax.swing.SwingUtilities;
 
 import quettainstitute.Database;
 
@@ -12,12 +13,12 @@ import quettainstitute.Database;
 public class CurrencyJComboBox extends JComboBox<String>{
 
     public void loadData(Database dbl){
-        new Thread(new Runnable(){
+        SwingUtilities.invokeLater(new Runnable(){
             @Override
             public void run(){
                 loadCurrency(dbl);
             }
-        }).start();
+        });
     }
     
     /**

@@ -7,7 +7,9 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.Date;
+import java.util.concurrent.FutureTask;
 
+import javafx.application.Platform;
 import javafx.embed.swing.JFXPanel;
 import javafx.scene.Scene;
 import javafx.scene.control.DatePicker;
@@ -28,8 +30,15 @@ public class FXQI_DateFieldFX extends JLabel {
         this.setSize(150,32);
         this.setLayout(new BorderLayout());
         JFXPanel fxp = new JFXPanel();
-        // The scene must exist before setScene, so initUI runs first.
-        initUI();
+        // The scene must exist before setScene, so initUI runs first, on the JavaFX thread that
+        // scenes are built on; the constructor waits for it.
+        FutureTask<Void> ui = new FutureTask<>(this::initUI, null);
+        Platform.runLater(ui);
+        try {
+            ui.get();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         fxp.setScene(scene);
         this.add(fxp,BorderLayout.CENTER);
         // Shows and parses typed dates as day/month/year, for example 05/03/2024.

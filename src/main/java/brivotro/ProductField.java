@@ -113,7 +113,7 @@ public class ProductField extends JTextField {
     }
 
     /**
-     * Last searched text, so caret moves that leave the text unchanged do not query again.
+     * Last searched or chosen text, so caret moves that leave the text unchanged do not query again.
      */
     String oldVal = "";
 
@@ -299,10 +299,11 @@ public class ProductField extends JTextField {
     public void setValue() {
         if (this.jcb.getItemCount() > 0) {
             // Stops the caret listener so showing the description does not start a new search and
-            // reset the selection.
+            // reset the selection; oldVal takes the description so later caret moves don't either.
             activeCL = false;
             try {
                 this.setText(jcb.getSelectedItem().toString());
+                oldVal = this.getText();
                 productID = IDs.get(jcb.getSelectedIndex());
                 productCode = code.get(jcb.getSelectedIndex());
                 productAvailableQty = availableQty.get(jcb.getSelectedIndex());

@@ -3,6 +3,7 @@ package brivotro;
 import java.util.Vector;
 
 import javax.swing.JComboBox;
+import javax.swing.SwingUtilities;
 
 import quettainstitute.Database;
 
@@ -13,17 +14,17 @@ public class RegionComboBox extends JComboBox<String> {
     }
 
     /**
-     * The query runs on a new thread, so the items may not be there yet when this returns.
+     * The query runs later on the event thread, so the items may not be there yet when this returns.
      */
     public void loadData(Database dbl) {
-        new Thread(new Runnable() {
+        SwingUtilities.invokeLater(new Runnable() {
 
             @Override
             public void run() {
                 loadRegions(dbl);
 
             }
-        }).start();
+        });
     }
 
     private Vector<Integer> IDs = new Vector<>();

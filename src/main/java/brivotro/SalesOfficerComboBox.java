@@ -3,6 +3,7 @@ package brivotro;
 import java.util.Vector;
 
 import javax.swing.JComboBox;
+import javax.swing.SwingUtilities;
 
 import quettainstitute.Database;
 
@@ -13,17 +14,17 @@ public class SalesOfficerComboBox extends JComboBox<String> {
     }
 
     /**
-     * The area ID goes straight into the query text. Loading runs on a new thread.
+     * The area ID goes straight into the query text. Loading runs later on the event thread.
      */
     public void loadData(Database dbl, int areaID) {
-        new Thread(new Runnable() {
+        SwingUtilities.invokeLater(new Runnable() {
 
             @Override
             public void run() {
                 loadSalesOfficers(dbl, areaID);
 
             }
-        }).start();
+        });
     }
 
     private Vector<Integer> IDs = new Vector<>();

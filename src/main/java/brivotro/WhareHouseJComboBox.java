@@ -3,23 +3,24 @@ package brivotro;
 import java.util.Vector;
 
 import javax.swing.JComboBox;
+import javax.swing.SwingUtilities;
 
 import quettainstitute.Database;
 
 public class WhareHouseJComboBox extends JComboBox<String> {
     
     /**
-     * Loads the list on a new thread; the items show up later.
+     * Loads the list later on the event thread; the items show up after this returns.
      */
     public void loadData(Database dbl) {
-        new Thread(new Runnable() {
+        SwingUtilities.invokeLater(new Runnable() {
 
             @Override
             public void run() {
                 loadWhareHouses(dbl);
 
             }
-        }).start();
+        });
     }
 
     public WhareHouseJComboBox() {

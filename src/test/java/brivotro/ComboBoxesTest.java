@@ -40,6 +40,7 @@ public class ComboBoxesTest {
         int saddar = insert("INSERT INTO AREA (TITLE,REGION_ID) VALUES (?,?)", "Saddar", north);
         AreaComboBox areas = new AreaComboBox();
         areas.loadData(dbl, north);
+        areas.loadData(dbl, north);
         assertEquals(List.of("Select Area", "Saddar"), check(areas, "Select Area", "Saddar", saddar, areas::getSelectedAreaID));
     }
 
@@ -50,6 +51,7 @@ public class ComboBoxesTest {
         insert(sql, insert("INSERT INTO PARTY (NAME) VALUES (?)", "Gone Officer"), 5, true);
         int near = insert(sql, insert("INSERT INTO PARTY (NAME) VALUES (?)", "Near Officer"), 5, false);
         SalesOfficerComboBox officers = new SalesOfficerComboBox();
+        officers.loadData(dbl, 5);
         officers.loadData(dbl, 5);
         assertEquals(List.of("Select Sales Officer", "Near Officer"),
                 check(officers, "Select Sales Officer", "Near Officer", near, officers::getSelectedSalesOfficerID));

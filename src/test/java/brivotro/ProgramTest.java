@@ -10,6 +10,7 @@ import java.util.List;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 
 import org.junit.Test;
@@ -47,6 +48,8 @@ public class ProgramTest {
         assertEquals("Bottle", field.productPacking);
         assertEquals(1.0, field.productLittersInPacking, 0);
         assertEquals(12.0, field.productUnitsInPacking, 0);
+        onEdt(() -> field.setCaretPosition(0));
+        assertEquals(gear, field.productID);
 
         onEdt(() -> field.setText(""));
         assertEquals(-1, field.productID);
@@ -73,5 +76,7 @@ public class ProgramTest {
         assertEquals(List.of(id), column("SELECT ID FROM PARTY WHERE CODE=? AND NAME=? AND ADDRESS=? AND PHONE=? AND DESCRIPTION=?",
                 "W-5", "Zahid Traders", "Shop 5, Market", "0300 1234567", "Wholesale"));
         onEdt(shown::dispose);
+        onEdt(program[0]::table);
+        assertNull(find(pane, JTable.class).getValueAt(9, 5));
     }
 }
