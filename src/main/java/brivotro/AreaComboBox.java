@@ -64,5 +64,5 @@ public class AreaComboBox extends JComboBox<String>{
         }
         return tr;
     }
-    public int selectedCurrencyID=-1;
+    public int selectedAreaID=-1;
 }

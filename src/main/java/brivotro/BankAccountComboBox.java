@@ -20,7 +20,7 @@ public class BankAccountComboBox extends JComboBox<String>{
         SwingUtilities.invokeLater(new Runnable(){
             @Override
             public void run(){
-                loadCurrency(dbl);
+                loadBankAccounts(dbl);
             }
         });
     }
@@ -30,7 +30,7 @@ public class BankAccountComboBox extends JComboBox<String>{
      * load bank accounts
      * @param dbl datanbase connection
      */
-    private void loadCurrency(Database dbl){
+    private void loadBankAccounts(Database dbl){
         try{
             this.IDs.setSize(0);
             removeAllItems();
@@ -55,7 +55,7 @@ public class BankAccountComboBox extends JComboBox<String>{
      *
      * @return id
      */
-    public int getSelectedCurrencyID() {
+    public int getSelectedBankAccountID() {
         int tr = -1;
         // Placeholder or no selection returns -1.
         if (this.getSelectedIndex() > 0) {

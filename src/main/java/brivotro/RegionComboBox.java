@@ -61,7 +61,7 @@ public class RegionComboBox extends JComboBox<String> {
         return tr;
     }
     
-    public int selectedCurrencyID=-1;
+    public int selectedRegionID=-1;
     
     
 }

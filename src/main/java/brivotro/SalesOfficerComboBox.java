@@ -61,6 +61,6 @@ public class SalesOfficerComboBox extends JComboBox<String> {
         return tr;
     }
 
-    public int selectedCurrencyID = -1;
+    public int selectedSalesOfficerID = -1;
 
 }

@@ -79,6 +79,6 @@ public class ComboBoxesTest {
 
         BankAccountComboBox accounts = new BankAccountComboBox();
         accounts.loadData(dbl);
-        check(accounts, "Select Bank Account", "PK-001Shop Account", sar, accounts::getSelectedCurrencyID, "X-9Closed");
+        check(accounts, "Select Bank Account", "PK-001Shop Account", sar, accounts::getSelectedBankAccountID, "X-9Closed");
     }
 }
