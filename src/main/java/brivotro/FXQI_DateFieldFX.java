@@ -21,7 +21,7 @@ import javax.swing.JLabel;
 
 public class FXQI_DateFieldFX extends JLabel {
 
-    private DatePicker checkInDatePicker;
+    private DatePicker datePicker;
     Scene scene=null;
     /**
      * Hosts a JavaFX DatePicker inside a Swing label through a JFXPanel.
@@ -49,17 +49,17 @@ public class FXQI_DateFieldFX extends JLabel {
         VBox vbox = new VBox(20);
         vbox.setStyle("-fx-padding: 0;");
         this.scene = new Scene(vbox,350,25);
-        checkInDatePicker = new DatePicker();
+        datePicker = new DatePicker();
         GridPane gridPane = new GridPane();
         gridPane.setHgap(0);
         gridPane.setVgap(0);
-        gridPane.add(checkInDatePicker, 0, 0);
+        gridPane.add(datePicker, 0, 0);
         vbox.getChildren().add(gridPane);
     }
     
     public String getDate(){
         // Gives ISO form yyyy-MM-dd, not the displayed dd/MM/yyyy; throws if no date is picked.
-        return checkInDatePicker.getValue().toString();
+        return datePicker.getValue().toString();
     }
     public void setDate(String d){
         try{
@@ -68,11 +68,11 @@ public class FXQI_DateFieldFX extends JLabel {
             Instant instant = date.toInstant();
             // Converting through the system zone keeps the same calendar day that was parsed.
             LocalDate localDate = instant.atZone(ZoneId.systemDefault()).toLocalDate();
-            checkInDatePicker.setValue(localDate);
+            datePicker.setValue(localDate);
         }catch(Exception e){}
     }
     void setFormat(String format) {
-        checkInDatePicker.setConverter(new StringConverter<LocalDate>() {
+        datePicker.setConverter(new StringConverter<LocalDate>() {
             private DateTimeFormatter dateTimeFormatter = DateTimeFormatter.ofPattern(format);
 
             @Override
