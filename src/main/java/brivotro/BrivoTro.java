@@ -20,7 +20,7 @@ import quettainstitute.Database;
 public class BrivoTro {
     JFrame frame = null;
     Database dbl= null;
-    java.util.Properties st = null;
+    Properties st = null;
     BrivoTro(){
         dbl = new Database();
         // Opens the database connection before any field that queries it is built.

@@ -7,7 +7,6 @@ import java.util.Properties;
 
 import javax.swing.BorderFactory;
 import javax.swing.JLabel;
-import javax.swing.JTextField;
 
 import quettainstitute.Database;
 
@@ -32,9 +31,6 @@ public class NewLeadgerForm extends JLabel{
         JLabel naddress = new JLabel("Address");
         JLabel ndescription = new JLabel("Description");
         party = new Party(dbl);
-        JTextField codeField = new JTextField();
-        JTextField nameField = new JTextField();
-        JTextField addressField = new JTextField();
         this.add(ncode).setBounds(30,50,70,30);
         this.add(nname).setBounds(30,100,70,30);
         this.add(nphone).setBounds(30,150,70,30);
@@ -45,7 +41,7 @@ public class NewLeadgerForm extends JLabel{
         nphone.setFont(font);
         naddress.setFont(font);
         ndescription.setFont(font);
-        // The party's own fields are shown; the local text fields above are never added.
+        // The party's own fields are shown.
         this.add(party.codeField).setBounds(150,50,180,27);
         this.add(party.nameField).setBounds(150,100,180,27);
         this.add(party.phoneField).setBounds(150,150,180,27);
