@@ -113,6 +113,8 @@ class TestDerby {
 
     /** the items of a combo once the given one is listed */
     static List<String> itemsWhenListed(JComboBox<String> combo, String item) throws Exception {
+        // loads already posted to the event thread finish first, so a poll never lands between two
+        onEdt(() -> {});
         List<String> items = new ArrayList<>();
         waitFor(() -> {
             items.clear();
